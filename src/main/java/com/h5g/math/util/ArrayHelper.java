@@ -11,7 +11,7 @@ public class ArrayHelper {
     public static String prettyPrintHitsTable(double[][] table) {
         StringBuilder text = new StringBuilder("SYMBOL");
         // Header with the of-a-kind counts
-        for (int count = 1; table.length > 0 && count <= table[0].length; count++) {
+        for (int count = 1; count <= table[0].length; count++) {
             text.append('\t').append(count).append("OAK");
         }
         // One line a symbol
