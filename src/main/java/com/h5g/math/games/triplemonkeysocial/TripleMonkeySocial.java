@@ -83,8 +83,17 @@ public class TripleMonkeySocial extends SlotEngine {
         // Generates stops
         int[] stops = (request.getGaffe() != null) ? ReelStops.gaffeBaseStops(request.getGaffe(), getReelStrips()) : ReelStops.randomStops(getRng(), getNumberOfReels(), getReelStrips());
 
+        // Find the bet level of the bet multiplier, whose schema weights draw the replacement; a
+        // multiplier at no level keeps the first
+        int betLevel = 0;
+        for (int level = 0; level < getBetLevels().length; level++) {
+            if (getBetLevels()[level] == request.getBet().getMultiplierAsLong()) {
+                betLevel = level;
+            }
+        }
+
         // Generate a replacement
-        byte[] replacement = (request.getGaffe() != null && request.getGaffe().getReplacement() != null) ? request.getGaffe().getReplacement() : Replacement.randomReplacement(getRng(), getNumberOfReels(), getSchemas(), schemaWeights[0]);
+        byte[] replacement = (request.getGaffe() != null && request.getGaffe().getReplacement() != null) ? request.getGaffe().getReplacement() : Replacement.randomReplacement(getRng(), getNumberOfReels(), getSchemas(), schemaWeights[betLevel]);
 
         // Make the visible windows
         byte[][] visibleWindow = VisibleWindow.generateVisibleWindow(stops, getReelStrips(), getNumberOfReels(), getReelMatrix());

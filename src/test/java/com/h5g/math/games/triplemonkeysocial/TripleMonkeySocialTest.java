@@ -166,6 +166,19 @@ public class TripleMonkeySocialTest {
         }
     }
 
+    /**
+     * A base spin draws its replacement with the weights of its bet's level.
+     */
+    @Test
+    public void replacementUsesTheBetLevelsWeights() {
+        engine.setBetLevels(new int[] {1, 2});
+        engine.setSchemaWeightsByBetLevel(new int[][] {{1, 0, 0}, {0, 0, 1}});
+        engine.initializeEngine();
+        // Stops 0 show a blank in row 1, 3 and 0 of the reels
+        byte[][] window = engine.doSpin(request("{bet:{multiplier:2},gaffe:{stops:[0,0,0]}}")).getSpins().get(0).getVisibleWindow();
+        assertArrayEquals(engine.getSchemas()[2], new byte[] {window[0][1], window[1][3], window[2][0]});
+    }
+
     private EngineRequest request(String json) {
         EngineRequest request = new Gson().fromJson(json, EngineRequest.class);
         request.setContext(context);
