@@ -143,7 +143,7 @@ public class TripleMonkeySocial extends SlotEngine {
                 // Generates stops
                 stops = (request.getGaffe() != null) ? ReelStops.gaffeBonusStops(request.getGaffe(), getBonusReelStrips(), spin, getRng(), getNumberOfReels()) : ReelStops.randomStops(getRng(), getNumberOfReels(), getBonusReelStrips());
 
-                // Draw visible windowwww
+                // Draw visible window
                 visibleWindow = VisibleWindow.generateVisibleWindow(stops, getBonusReelStrips(), getNumberOfReels(), getReelMatrix());
 
                 // Draw them out
