@@ -350,16 +350,16 @@ public class TripleMonkeySocial extends SlotEngine {
      * Builds text tables of ways hit probabilities for the base and bonus reel strips.
      */
     public String calculate() {
-        StringBuilder theString = new StringBuilder();
+        StringBuilder hitTables = new StringBuilder();
         // Only symbols with an index below the bonus symbol type enter the hit tables. Symbols at
         // or above it, such as the bonus symbol, are left out.
         Symbol[] truncatedSymbols = new Symbol[getBonusSymbolType()];
         for (int sym = 0; sym < truncatedSymbols.length; sym++) {
             truncatedSymbols[sym] = getSymbols()[sym];
         }
-        theString.append("BASE HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(WaysCalculation.calculate(truncatedSymbols, getMaxOfAKind(), getReelStrips(), getReelMatrix())));
-        theString.append("\nBONUS HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(WaysCalculation.calculate(truncatedSymbols, getMaxOfAKind(), getBonusReelStrips(), getReelMatrix())));
-        return theString.toString();
+        hitTables.append("BASE HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(WaysCalculation.calculate(truncatedSymbols, getMaxOfAKind(), getReelStrips(), getReelMatrix())));
+        hitTables.append("\nBONUS HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(WaysCalculation.calculate(truncatedSymbols, getMaxOfAKind(), getBonusReelStrips(), getReelMatrix())));
+        return hitTables.toString();
     }
 
     /**
